@@ -1,0 +1,9 @@
+package org.telbenex.elberen.applet;
+
+import java.awt.Panel;
+
+public interface DsPanel {
+    public void reload();
+
+    public Panel getPanel();
+}

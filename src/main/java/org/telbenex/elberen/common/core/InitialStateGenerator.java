@@ -1,0 +1,5 @@
+package org.telbenex.elberen.common.core;
+
+public interface InitialStateGenerator {
+	public State generate();
+}

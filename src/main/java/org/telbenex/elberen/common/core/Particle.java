@@ -1,0 +1,6 @@
+package org.telbenex.elberen.common.core;
+
+public interface Particle extends Cloneable {
+	public String getType();
+	public Object clone() throws CloneNotSupportedException;
+}

@@ -1,0 +1,5 @@
+package org.telbenex.elberen.examples.bz;
+
+public enum BZCompoundParticleType {
+    b, b2
+}

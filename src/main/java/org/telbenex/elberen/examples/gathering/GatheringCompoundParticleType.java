@@ -1,0 +1,6 @@
+package org.telbenex.elberen.examples.gathering;
+
+public enum GatheringCompoundParticleType {
+	
+	b	//bond
+}

@@ -1,0 +1,5 @@
+package org.telbenex.elberen.examples.switchers;
+
+public enum SwitchersCompoundParticleType {
+	b, b2;
+}

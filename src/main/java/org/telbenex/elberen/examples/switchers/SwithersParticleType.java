@@ -1,0 +1,5 @@
+package org.telbenex.elberen.examples.switchers;
+
+public enum SwithersParticleType {
+	x, o, y, z;
+}
