@@ -21,7 +21,9 @@ public class InnerSwapTest extends TestCase {
         Site site = new Site(new Location[]{new Location(0, 0)}, new Particle[]{p});
         InnerSwapAction action = new InnerSwapAction();
         action.apply(site);
-        assertEquals("b[x,b[z,y]]",p.toString());
+        // the simple particle swaps with a random inner particle
+        String swapped = p.toString();
+        assertTrue(swapped, swapped.equals("b[x,b[z,y]]") || swapped.equals("b[y,b[x,z]]"));
 
     }
 
