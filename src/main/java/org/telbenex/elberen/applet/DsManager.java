@@ -3,10 +3,14 @@ package org.telbenex.elberen.applet;
 import java.awt.Panel;
 
 import org.telbenex.elberen.common.core.ElbeRenFactory;
+import org.telbenex.elberen.examples.bz.BZElbeRenFactory;
 import org.telbenex.elberen.examples.compound.CompoundElbeRenFactory;
 import org.telbenex.elberen.examples.floating.FloatingElbeRenFactory;
+import org.telbenex.elberen.examples.gathering.GatheringElbeRenFactory;
 import org.telbenex.elberen.examples.selfregulation.SelfregulationElbeRenFactory;
+import org.telbenex.elberen.examples.simple.SimpleElbeRenFactory;
 import org.telbenex.elberen.examples.swarming.SwarmingElbeRenFactory;
+import org.telbenex.elberen.examples.switchers.SwithersElbeRenFactory;
 
 public class DsManager {
     public static Panel createDs(String name) {
@@ -24,7 +28,11 @@ public class DsManager {
         Floating(new FloatingElbeRenFactory()),
         Swarming(new SwarmingElbeRenFactory()),
         Compound(new CompoundElbeRenFactory()),
-        Selfregulation(new SelfregulationElbeRenFactory());
+        Selfregulation(new SelfregulationElbeRenFactory()),
+        Simple(new SimpleElbeRenFactory()),
+        BZ(new BZElbeRenFactory()),
+        Switchers(new SwithersElbeRenFactory()),
+        Gathering(new GatheringElbeRenFactory());
 
         private ElbeRenFactory factory;
 

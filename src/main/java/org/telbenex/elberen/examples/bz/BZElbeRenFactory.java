@@ -17,6 +17,7 @@ import org.telbenex.elberen.actions.CascadeAction;
 import org.telbenex.elberen.actions.FloatAction;
 import org.telbenex.elberen.actions.InnerSwapAction;
 import org.telbenex.elberen.actions.UnbondAction;
+import org.telbenex.elberen.applet.DsPanel;
 import org.telbenex.elberen.applet.StateDrawer;
 import org.telbenex.elberen.common.core.Action;
 import org.telbenex.elberen.common.core.Location;
@@ -232,6 +233,11 @@ public class BZElbeRenFactory extends SimpleElbeRenFactory {
 
     @Override
     public Panel createElbeRenPanel() {
+        return new BzDsPanel(createElbeRen(), createStateDrawer());
+    }
+
+    @Override
+    public DsPanel createDsPanel() {
         return new BzDsPanel(createElbeRen(), createStateDrawer());
     }
 }

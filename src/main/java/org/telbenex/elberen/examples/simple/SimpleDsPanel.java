@@ -187,6 +187,10 @@ public class SimpleDsPanel extends Panel implements DsPanel {
 	    g.drawImage(offImage, 0, 0, null);
 	}
 
+	public void paint(Graphics g) {
+		update(g);
+	}
+
 	/**
 	 * Performs some extra drawing operations after standard drawing state 
 	 * is finished
