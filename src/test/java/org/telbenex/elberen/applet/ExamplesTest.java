@@ -100,15 +100,15 @@ public class ExamplesTest {
     public void bzSourcesConstructAndSinksDestroy() {
         ElbeRen elbeRen = Example.BZ.getFactory().createElbeRen();
         Map<String, Integer> before = units(elbeRen.getState());
-        int made = total(units(elbeRen.getState()));
+        int count = total(before);
         boolean constructed = false;
         boolean destroyed = false;
         for (int i = 0; i < 300000 && !(constructed && destroyed); i++) {
             elbeRen.update();
             int now = total(units(elbeRen.getState()));
-            constructed |= now > made;
-            destroyed |= now < made;
-            made = now;
+            constructed |= now > count;
+            destroyed |= now < count;
+            count = now;
         }
         assertTrue(constructed);
         assertTrue(destroyed);
