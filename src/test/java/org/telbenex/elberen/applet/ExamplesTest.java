@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Button;
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Panel;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 import org.telbenex.elberen.Components;
@@ -147,6 +152,17 @@ public class ExamplesTest {
         Components.press(panel, "Reload");
         assertNotSame(used, elbeRen.getState());
         assertEquals(initial, units(elbeRen.getState()));
+    }
+
+    @Test
+    public void everyButtonLiesWithinItsPanel() {
+        for (Example example : Example.values()) {
+            Panel panel = example.getFactory().createDsPanel().getPanel();
+            for (Button button : Components.find(panel, Button.class)) {
+                Rectangle bounds = SwingUtilities.convertRectangle(button.getParent(), button.getBounds(), panel);
+                assertTrue(example.name() + " " + button.getLabel(), new Rectangle(panel.getSize()).contains(bounds));
+            }
+        }
     }
 
     @Test

@@ -93,7 +93,9 @@ public class SimpleElbeRenFactory implements ElbeRenFactory {
 	}
 	
 	protected StateDrawer createStateDrawer() {
-		return new SimpleStateDrawer();
+		SimpleStateDrawer stateDrawer=new SimpleStateDrawer();
+		stateDrawer.setCellSize(4);
+		return stateDrawer;
 	}
 
 	public Panel createElbeRenPanel() {
