@@ -23,7 +23,7 @@ public class InteractionEnergy  {
         Map<String,Double> int1 = interactionEnergy.get(t1);
         double val = 0d;
         if(int1 == null){
-            return 0.0d;
+            return missingValue;
         }else{
             Double dv = int1.get(t2);
             if( dv == null){

@@ -41,7 +41,7 @@ public class EnergiesTest {
                 .setEnergy("a", "b", 2).setMissingValue(Double.POSITIVE_INFINITY).toBinaryInteractionEnergy();
         assertEquals(2, energy.getInteractionEnergy("a", "b"), DELTA);
         assertEquals(Double.POSITIVE_INFINITY, energy.getInteractionEnergy("a", "c"), DELTA);
-        assertEquals(0, energy.getInteractionEnergy("b", "a"), DELTA);
+        assertEquals(Double.POSITIVE_INFINITY, energy.getInteractionEnergy("b", "a"), DELTA);
     }
 
     @Test

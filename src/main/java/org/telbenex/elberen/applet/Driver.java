@@ -51,6 +51,7 @@ public class Driver extends Applet {
         dsPanel = DsManager.createDs(dsName);
         dsPanel.setLocation(0, selectDsPanel.getHeight());
         add(dsPanel, BorderLayout.CENTER);
+        validate();
         dsPanel.repaint();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.Panel;
 
 import javax.swing.JComboBox;
@@ -39,8 +40,13 @@ public class DriverTest {
         box.setSelectedItem("Please select");
         assertTrue(area(driver, BorderLayout.CENTER) instanceof CompoundDsPanel);
 
+        Frame frame = new Frame();
+        frame.add(driver);
+        frame.pack();
         box.setSelectedItem(DsManager.Example.BZ);
         assertTrue(area(driver, BorderLayout.CENTER) instanceof BzDsPanel);
+        assertEquals(600, area(driver, BorderLayout.CENTER).getWidth());
+        frame.dispose();
         assertEquals(1, Components.find(driver, BzDsPanel.class).size());
     }
 

@@ -8,10 +8,13 @@ import java.util.Collections;
 import org.junit.Test;
 import org.telbenex.elberen.SimpleStateEnegy;
 import org.telbenex.elberen.actions.BinaryBondAction;
+import org.telbenex.elberen.actions.CascadeAction;
+import org.telbenex.elberen.actions.FloatAction;
 import org.telbenex.elberen.common.core.Location;
 import org.telbenex.elberen.common.core.Particle;
 import org.telbenex.elberen.common.core.SimpleState;
 import org.telbenex.elberen.common.core.State;
+import org.telbenex.elberen.common.particles.SimpleCompoundParticle;
 import org.telbenex.elberen.common.particles.SimpleParticle;
 import org.telbenex.elberen.common.utils.ParticleActionsBuilder;
 import org.telbenex.elberen.common.utils.SingleParticleEnergyBuilder;
@@ -58,5 +61,18 @@ public class MetropolisTransformationTest {
             transformation.transform(state);
         assertEquals("a a", picture(state));
         assertEquals(2, state.getNonEmptyParticleLocations().size());
+    }
+
+    @Test
+    public void aCompoundWithACascadeActionTakesTheActionsOfItsParts() {
+        MetropolisTransformation transformation = new MetropolisTransformation(new SimpleStateEnegy(Collections.singletonList(
+                new SingleParticleEnergyBuilder().setEnergy("o", 0).setEnergy("a", 0).setEnergy("c", 0).toSiteEnergy())), 10);
+        transformation.setParticleActions(new ParticleActionsBuilder().addParticleAction("c", new CascadeAction())
+                .addParticleAction("a", new FloatAction(EMPTY)).toParticleActions());
+        State state = new SimpleState(1, 2, "o", new Particle[][] {{EMPTY, EMPTY}});
+        state.putParticle(new Location(0, 0), new SimpleCompoundParticle("c", new SimpleParticle("a"), new SimpleParticle("a")));
+        for (int i = 0; i < 50 && picture(state).startsWith("c"); i++)
+            transformation.transform(state);
+        assertEquals("o c[a,a]", picture(state));
     }
 }

@@ -64,7 +64,7 @@ public abstract class AbstractTransformation implements Transformation {
 		else 
 			l.addAll(Arrays.asList(a));
 			
-		if (p instanceof SimpleParticle) 
+		if (p instanceof SimpleParticle && !(p instanceof CompoundParticle)) 
 			return l;
 		else if (p instanceof CompoundParticle) {
 			// If one of the actions of the particle is a cascade of particle actions

@@ -33,7 +33,7 @@ public class SimpleInitialStateGenerator implements InitialStateGenerator {
 
 		String t = s.getEmptyParticleType();
 		while (count > 0) {
-			Location l = new Location(Utils.rand(0, s.getHeight()-1), Utils.rand(0, s.getWidth()-1));
+			Location l = new Location(Utils.rand(0, s.getWidth()-1), Utils.rand(0, s.getHeight()-1));
 
 			if (s.getParticle(l).getType().equals(t)) {
 				try {

@@ -136,6 +136,8 @@ public class CompoundDsPanel extends SimpleDsPanel {
 	@Override
 	public void reload() {
 		super.reload();
+		avgCompound = 0;
+		t = 0;
 		updateStats();
 	}
 

@@ -22,7 +22,7 @@ public class SimpleDsPanel extends Panel implements DsPanel {
     private Image offImage;
     private Graphics offGraphics;
 	private Dimension offDimension;
-	private Thread animator;
+	private volatile Thread animator;
 	
 	private final long delay=40;
 

@@ -11,6 +11,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.telbenex.elberen.common.particles.SimpleParticle;
+import org.telbenex.elberen.examples.compound.CompoundElbeRenFactory;
 
 public class SimpleStateTest {
     private static final Particle EMPTY = new SimpleParticle("o");
@@ -73,5 +74,17 @@ public class SimpleStateTest {
         }
         assertEquals(12, sites.size());
         assertEquals(8, ends.size());
+    }
+
+    @Test
+    public void putRandomlyFillsEveryCellOfAGridWiderThanItIsHigh() {
+        CompoundElbeRenFactory factory = new CompoundElbeRenFactory();
+        State state = factory.createEmptyState(2, 5);
+        factory.putRandomly(state, new SimpleParticle("a"), 10);
+        assertEquals(10, state.getNonEmptyParticleLocations().size());
+
+        state = factory.createEmptyState(2, 5);
+        new SimpleInitialStateGenerator().putRandomly(state, new SimpleParticle("a"), 10);
+        assertEquals(10, state.getNonEmptyParticleLocations().size());
     }
 }

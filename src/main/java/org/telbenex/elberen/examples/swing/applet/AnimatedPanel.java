@@ -11,7 +11,7 @@ public class AnimatedPanel extends JPanel implements Runnable{
 
     private int frame;
     private int frameDelay = 100;
-    private Thread animator;
+    private volatile Thread animator;
 
     private Dimension bufferDimension;
     private Image bufferImage;
@@ -79,6 +79,9 @@ public class AnimatedPanel extends JPanel implements Runnable{
         if (bufferGraphics == null ||
                 dim.width != bufferDimension.width || dim.height != bufferDimension.height ){
             bufferDimension = dim;
+            if (bufferGraphics != null){
+                bufferGraphics.dispose();
+            }
             bufferImage = createImage(dim.width, dim.height);
             bufferGraphics = bufferImage.getGraphics();
         }
