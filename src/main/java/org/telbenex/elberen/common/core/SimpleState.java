@@ -54,9 +54,7 @@ public class SimpleState implements State {
 	
 	public Site getSite(Location l, int arity) {
 		// Obtain the path
-		Location[] locations = null;
-		
-		locations = getRandomPath(l, arity);
+		Location[] locations = getRandomPath(l, arity);
 		Particle[] particles = getPathParticles(locations);
 		return new Site(locations, particles);
 	}

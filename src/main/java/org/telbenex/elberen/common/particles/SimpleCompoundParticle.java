@@ -39,7 +39,7 @@ public class SimpleCompoundParticle extends SimpleParticle implements
     public Object clone() throws CloneNotSupportedException {
         SimpleCompoundParticle t = (SimpleCompoundParticle) super.clone();
         if (compoundParticles != null) {
-            Particle[] newC = (Particle[]) compoundParticles.clone();
+            Particle[] newC = compoundParticles.clone();
             for (int i = 0; i < compoundParticles.length; i++) {
                 newC[i] = (Particle) compoundParticles[i].clone();
             }

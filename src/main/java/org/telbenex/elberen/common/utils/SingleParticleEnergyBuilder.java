@@ -14,7 +14,7 @@ public class SingleParticleEnergyBuilder {
 
     public SingleParticleEnergyBuilder setEnergy(String particleType,
             double energy) {
-        particleEnergy.put(particleType, new Double(energy));
+        particleEnergy.put(particleType, energy);
         return this;
     }
 

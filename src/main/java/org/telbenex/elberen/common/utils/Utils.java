@@ -22,10 +22,8 @@ public class Utils {
     }
 
     public static Location[] getNeighborLocations(Location l) {
-        int length = 4;
-        Location[] rc = new Location[length];
-        int length2 = Directions.values().length;
-        for (int i = 0; i < length2; i++) {
+        Location[] rc = new Location[Directions.values().length];
+        for (int i = 0; i < rc.length; i++) {
             rc[i] = l.add(Directions.values()[i].getValue());
         }
         return rc;

@@ -73,7 +73,7 @@ public class BZElbeRenFactory extends SimpleElbeRenFactory {
         Action deDestruction = new DestructionAction(EMPTY, E);
         Action czConstruction = new ConstructionAction(EMPTY, Z);
         Action dbzeDestruction = new DestructionAction(EMPTY, BZE);
-        Map<String, Action[]> rc = new ParticleActionsBuilder()
+        return new ParticleActionsBuilder()
                 .addParticleActions(X.getType(), diffuseSimple)
                 .addParticleActions(Y.getType(), diffuseSimple, bindActionSimple2)
                 .addParticleActions(Z.getType(), diffuseSimple, bindActionSimple2)
@@ -88,7 +88,6 @@ public class BZElbeRenFactory extends SimpleElbeRenFactory {
                 .addParticleActions(DX.getType(), diffuseSimple, dxDestruction)
                 .addParticleActions(DE.getType(), diffuseSimple, deDestruction)
                 .toParticleActions();
-        return rc;
     }
 
     @Override
@@ -96,8 +95,7 @@ public class BZElbeRenFactory extends SimpleElbeRenFactory {
         List<FactorEnergy> factorEnergies = new LinkedList<FactorEnergy>();
         factorEnergies.add(createSingleParticleEnergy());
         factorEnergies.addAll(createAttractionEnergies());
-        StateEnergy me = new SimpleStateEnegy(factorEnergies);
-        return me;
+        return new SimpleStateEnegy(factorEnergies);
     }
 
     private FactorEnergy createSingleParticleEnergy() {

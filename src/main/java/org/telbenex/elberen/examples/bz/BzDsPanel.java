@@ -24,7 +24,7 @@ public class BzDsPanel extends SimpleDsPanel {
         super.initComponents();
         statsTextArea = new TextArea("", 10, 10, TextArea.SCROLLBARS_NONE);
         statsTextArea.setEditable(false);
-        statsTextArea.setFont(new Font("Monospaced", Font.PLAIN, 14));
+        statsTextArea.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 14));
         
         statsTextArea.setBounds(getStateDrawer().getWidth(getElbeRen().getState()) + 10, 2, 200, 200);
         add(statsTextArea);

@@ -140,7 +140,6 @@ public class GatheringElbeRenFactory extends SimpleElbeRenFactory {
 	
 	private void addAtRandomLocation(Particle particle, State state) {
 		
-		Particle particle1 = null;
 		Location location;
 		do {
 			location = getRandomLocation(state);	

@@ -35,8 +35,6 @@ public class SelfregulationDsPanel extends StatisticsableDsPanel {
 	@Override
 	protected void initComponents() {
 		super.initComponents();
-
-		super.initComponents();
 		final int stateWidth = getStateDrawer().getWidth(getElbeRen().getState());
 
 		final Label particlesLabel = new Label("Particles:");
@@ -45,7 +43,7 @@ public class SelfregulationDsPanel extends StatisticsableDsPanel {
 
 		statsTextArea = new TextArea("", 10, 5, TextArea.SCROLLBARS_NONE);
 		statsTextArea.setEditable(false);
-		statsTextArea.setFont(new Font("Monospaced", Font.PLAIN, 14));
+		statsTextArea.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 14));
 		statsTextArea.setBounds(stateWidth + 20, 20, 200, 90);
 		add(statsTextArea);
 

@@ -55,7 +55,6 @@ public class SwarmingDsPanel extends SimpleDsPanel{
 
 
 
-    @SuppressWarnings("unchecked")
     private void setAttractionEnergy(double potential) {
         SimpleStateEnegy stateEnergy = (SimpleStateEnegy) ((MetropolisTransformation)getElbeRen().getTransformation()).getStateEnergy();
 
@@ -65,8 +64,8 @@ public class SwarmingDsPanel extends SimpleDsPanel{
                 InteractionEnergy interactionEnergy = ((AttractionEnergy)factorEnergy).getInteractionEnergy();
 
                 String swarmingType = ParticleType.SWARMING.getValue();
-                Map<String, Double> map = (Map<String, Double>) interactionEnergy.getInteractionEnergy().get(swarmingType);
-                map.put(swarmingType, new Double(potential));
+                Map<String, Double> map = interactionEnergy.getInteractionEnergy().get(swarmingType);
+                map.put(swarmingType, potential);
             }
         }
 

@@ -23,7 +23,6 @@ import org.telbenex.elberen.common.utils.ParticleActionsBuilder;
 import org.telbenex.elberen.common.utils.SingleParticleEnergyBuilder;
 import org.telbenex.elberen.transformations.MetropolisTransformation;
 
-@SuppressWarnings("serial")
 public class SwarmingElbeRenFactory extends AbstractElbeRenFactory {
 
     private static final Particle EMPTY = new SimpleParticle( ParticleType.EMPTY.getValue() );
