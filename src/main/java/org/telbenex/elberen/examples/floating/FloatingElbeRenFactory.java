@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.telbenex.elberen.AttractionEnergy;
+import org.telbenex.elberen.FactorEnergy;
 import org.telbenex.elberen.SimpleStateEnegy;
 import org.telbenex.elberen.StateEnergy;
 import org.telbenex.elberen.actions.FloatAction;
@@ -34,7 +35,7 @@ public class FloatingElbeRenFactory extends
 			ParticleType.MEMBRANE.getValue());
 
 	protected StateEnergy createStateEnergy() {
-		List energies = new LinkedList();
+		List<FactorEnergy> energies = new LinkedList<FactorEnergy>();
 		energies.add(new SingleParticleEnergyBuilder()
 				.setEnergy(ParticleType.EMPTY.getValue(), 0d)
 				.setEnergy(ParticleType.FLOATING.getValue(), 0d)

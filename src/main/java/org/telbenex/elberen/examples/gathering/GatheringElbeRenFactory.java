@@ -61,7 +61,7 @@ public class GatheringElbeRenFactory extends SimpleElbeRenFactory {
 
 	@Override
 	protected StateEnergy createStateEnergy() {
-		List energies = new LinkedList();
+		List<FactorEnergy> energies = new LinkedList<FactorEnergy>();
 		FactorEnergy singleParticleEnergy = createSingleParticleEnergy();
 		energies.add(singleParticleEnergy);
 

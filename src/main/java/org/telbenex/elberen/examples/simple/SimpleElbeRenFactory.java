@@ -5,6 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import org.telbenex.elberen.FactorEnergy;
 import org.telbenex.elberen.SimpleStateEnegy;
 import org.telbenex.elberen.StateEnergy;
 import org.telbenex.elberen.actions.BinaryBondAction;
@@ -38,7 +39,7 @@ public class SimpleElbeRenFactory implements ElbeRenFactory {
 	}
 
 	protected StateEnergy createStateEnergy() {
-		List siteEnergies=new LinkedList();
+		List<FactorEnergy> siteEnergies=new LinkedList<FactorEnergy>();
 		siteEnergies.add(new SingleParticleEnergyBuilder()
 				.setEnergy(ParticleType.EMPTY.getValue(), 0d)
 				.setEnergy(ParticleType.FLOATING.getValue(), 1d)
