@@ -177,17 +177,17 @@ public class BZElbeRenFactory extends SimpleElbeRenFactory {
 
     @Override
     protected State createState() {
-        int width = 40;
         int height = 40;
-        Particle[][] particles = new Particle[width][];
-        for (int i = 0; i < width; i++) {
-            Particle[] arr = new Particle[height];
-            for (int j = 0; j < height; j++) {
+        int width = 40;
+        Particle[][] particles = new Particle[height][];
+        for (int i = 0; i < height; i++) {
+            Particle[] arr = new Particle[width];
+            for (int j = 0; j < width; j++) {
                 arr[j] = EMPTY;
             }
             particles[i] = arr;
         }
-        State s = new SimpleState(width, height, EMPTY.getType(), particles);
+        State s = new SimpleState(height, width, EMPTY.getType(), particles);
         addAtRandomLocation(CBXE, 1, s);
         addAtRandomLocation(DX, 5, s);
         addAtRandomLocation(DE, 5, s);

@@ -39,9 +39,9 @@ public class BzDsPanel extends SimpleDsPanel {
     private void updateStats() {
         Particle particles[][] = getElbeRen().getState().getParticles();
         Map<String, Integer> particlesToCount = new HashMap<String, Integer>();
-        for (int x = 0; x < particles.length; x++) {
-            for (int y = 0; y < particles[x].length; y++) {
-                String particleString = particles[x][y].toString();
+        for (int row = 0; row < particles.length; row++) {
+            for (int column = 0; column < particles[row].length; column++) {
+                String particleString = particles[row][column].toString();
                 if (particlesToCount.containsKey(particleString)) {
                     particlesToCount.put(particleString, particlesToCount.get(particleString).intValue() + 1);
                 } else {
@@ -56,15 +56,15 @@ public class BzDsPanel extends SimpleDsPanel {
         StringBuilder sb = new StringBuilder();
         for(Map.Entry<String, Integer> e : ptc.entrySet()) {
             String t = e.getKey();
-            String x = "";
+            String tabbing = "";
             if(t.length() < 6) {
-                x = "\t\t\t";
+                tabbing = "\t\t\t";
             } else if(t.length() < 12) {
-                x = "\t\t";
+                tabbing = "\t\t";
             } else if(t.length() < 18) {
-                x = "\t";
+                tabbing = "\t";
             }
-            sb.append(t).append(x).append(e.getValue()).append("\n");
+            sb.append(t).append(tabbing).append(e.getValue()).append("\n");
         }
         return sb.toString();
     }

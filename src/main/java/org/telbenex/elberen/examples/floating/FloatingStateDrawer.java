@@ -13,8 +13,8 @@ public class FloatingStateDrawer extends AbstractStateDrawer {
 
 	@Override
 	public void draw(Graphics g, State state) {
-		int borderTop = 0;
-		int leftToRight = 0;
+		int currentY = 0;
+		int currentX = 0;
 		Particle[][] particles = state.getParticles();
 		int rows = particles.length;
 		for (int y = 0; y < rows; y++) {
@@ -30,12 +30,12 @@ public class FloatingStateDrawer extends AbstractStateDrawer {
 						ParticleType.EMPTY.getValue())) {
 					g.setColor(Color.white);
 				}
-				g.fillRect(leftToRight, borderTop, DEFAULT_CELL_SIZE,
+				g.fillRect(currentX, currentY, DEFAULT_CELL_SIZE,
 						DEFAULT_CELL_SIZE);
-				leftToRight += DEFAULT_CELL_SIZE;
+				currentX += DEFAULT_CELL_SIZE;
 			}
-			borderTop += DEFAULT_CELL_SIZE;
-			leftToRight = 0;
+			currentY += DEFAULT_CELL_SIZE;
+			currentX = 0;
 		}
 	}
 

@@ -13,8 +13,8 @@ public class GatheringStateDrawer extends AbstractStateDrawer {
 
 	@Override
 	public void draw(Graphics g, State state) {
-		int borderTop = 0;
-		int leftToRight = 0;
+		int currentY = 0;
+		int currentX = 0;
 		Particle[][] particles = state.getParticles();
 		int rows = particles.length;
 		for (int y = 0; y < rows; y++) {
@@ -36,12 +36,12 @@ public class GatheringStateDrawer extends AbstractStateDrawer {
 						GatheringBasicParticleType.w.name())) {
 					g.setColor(Color.green);
 				}
-				g.fillRect(leftToRight, borderTop, DEFAULT_CELL_SIZE,
+				g.fillRect(currentX, currentY, DEFAULT_CELL_SIZE,
 						DEFAULT_CELL_SIZE);
-				leftToRight += DEFAULT_CELL_SIZE;
+				currentX += DEFAULT_CELL_SIZE;
 			}
-			borderTop += DEFAULT_CELL_SIZE;
-			leftToRight = 0;
+			currentY += DEFAULT_CELL_SIZE;
+			currentX = 0;
 		}
 
 		g.setColor(Color.black);

@@ -39,15 +39,15 @@ public class SelfregulationElbeRenFactory extends AbstractElbeRenFactory {
 	private static final String EMPTY_TYPE = EMPTY.getType();
 	private static final String MEMBRANE_TYPE = MEMBRANE.getType();
 	private static final String BOND_TYPE = CompoundParticleType.BOND.getValue();
-	private static final String CONSTRUCTOR_SWARMING_TYPE = CONSTRUCTOR_FLOATING.getType();
+	private static final String CONSTRUCTOR_FLOATING_TYPE = CONSTRUCTOR_FLOATING.getType();
 
 	protected StateEnergy createStateEnergy() {
 		final List<FactorEnergy> factors = new LinkedList<FactorEnergy>();
 		final DirectDescendantInteractionParticleEnergy ddiEnergy = new DirectDescendantInteractionParticleEnergy();
-		ddiEnergy.setParticleEnergy(new SingleParticleEnergyBuilder().setEnergy(EMPTY_TYPE, 0.0).setEnergy(FLOATING_TYPE, 1.0).setEnergy(MEMBRANE_TYPE, 1.0).setEnergy(BOND_TYPE, 0.0).setEnergy(CONSTRUCTOR_SWARMING_TYPE, 1.0).toParticleEnergy());
+		ddiEnergy.setParticleEnergy(new SingleParticleEnergyBuilder().setEnergy(EMPTY_TYPE, 0.0).setEnergy(FLOATING_TYPE, 1.0).setEnergy(MEMBRANE_TYPE, 1.0).setEnergy(BOND_TYPE, 0.0).setEnergy(CONSTRUCTOR_FLOATING_TYPE, 1.0).toParticleEnergy());
 
 		final Map<String, InteractionEnergy> bondEnergies = new HashMap<String, InteractionEnergy>();
-		final InteractionEnergy interactionEnergy = new BinaryInteractionEnergyBuilder().setSymmetricEnergy(FLOATING_TYPE, CONSTRUCTOR_SWARMING_TYPE, -0.5).setMissingValue(Double.POSITIVE_INFINITY).toBinaryInteractionEnergy();
+		final InteractionEnergy interactionEnergy = new BinaryInteractionEnergyBuilder().setSymmetricEnergy(FLOATING_TYPE, CONSTRUCTOR_FLOATING_TYPE, -0.5).setMissingValue(Double.POSITIVE_INFINITY).toBinaryInteractionEnergy();
 		bondEnergies.put(BOND_TYPE, interactionEnergy);
 		ddiEnergy.setBondEnergies(bondEnergies);
 		factors.add(ddiEnergy);
@@ -80,7 +80,7 @@ public class SelfregulationElbeRenFactory extends AbstractElbeRenFactory {
 		final UnbondAction unbondAction = new UnbondAction(EMPTY, BOND_TYPE);
 		final ConstructionAction constructionAction = new ConstructionAction(EMPTY, FLOATING);
 		final DestructionAction destructionAction = new DestructionAction(EMPTY, FLOATING);
-		return new ParticleActionsBuilder().addParticleActions(FLOATING_TYPE, floatAction).addParticleActions(BOND_TYPE, floatAction, unbondAction, destructionAction).addParticleActions(CONSTRUCTOR_SWARMING_TYPE, floatAction, constructionAction, binaryBondAction).toParticleActions();
+		return new ParticleActionsBuilder().addParticleActions(FLOATING_TYPE, floatAction).addParticleActions(BOND_TYPE, floatAction, unbondAction, destructionAction).addParticleActions(CONSTRUCTOR_FLOATING_TYPE, floatAction, constructionAction, binaryBondAction).toParticleActions();
 	}
 
 	@Override

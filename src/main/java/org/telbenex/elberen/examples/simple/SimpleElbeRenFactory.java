@@ -72,19 +72,19 @@ public class SimpleElbeRenFactory implements ElbeRenFactory {
 	}
 	
 	protected State createState() {
-		int xSize=100;
-		int ySize=100;
-		Particle[][] particles=new Particle[xSize][];
-		for (int i=0; i<xSize; i++) {
-			Particle[] row=new Particle[ySize];
-			for (int j=0; j<ySize; j++) {
+		int height=100;
+		int width=100;
+		Particle[][] particles=new Particle[height][];
+		for (int i=0; i<height; i++) {
+			Particle[] row=new Particle[width];
+			for (int j=0; j<width; j++) {
 				row[j]=EMPTY_PARTICLE;
 			}
 			particles[i]=row;
 		}
-		SimpleState state=new SimpleState(xSize, ySize, EMPTY_PARTICLE.getType(), particles);
-		for (int i=0; i<xSize; i++) {
-			for (int j=0; j<ySize; j++) {
+		SimpleState state=new SimpleState(height, width, EMPTY_PARTICLE.getType(), particles);
+		for (int i=0; i<height; i++) {
+			for (int j=0; j<width; j++) {
 				if (i==j) {
 					state.putParticle(new Location(j, i), FLOATING_PARTICLE);
 				}

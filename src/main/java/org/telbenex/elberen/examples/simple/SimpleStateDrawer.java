@@ -11,13 +11,13 @@ public class SimpleStateDrawer extends AbstractStateDrawer {
 
 	public void draw(Graphics g, State state) {
 		Particle[][] particles = state.getParticles();
-		int xSize = particles.length;
+		int rows = particles.length;
 		int x = 0;
 		int y = 0;
 		int particleSize = getCellSize();
-		for (int i = 0; i < xSize; i++) {
-			int ySize = particles[i].length;
-			for (int j = 0; j < ySize; j++) {
+		for (int i = 0; i < rows; i++) {
+			int columns = particles[i].length;
+			for (int j = 0; j < columns; j++) {
 				if (particles[i][j].getType().equals(ParticleType.FLOATING.getValue())) {
 					g.setColor(Color.blue);							
 				}
